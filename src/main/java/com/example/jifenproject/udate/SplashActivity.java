@@ -32,7 +32,6 @@ import okhttp3.Response;
 public class SplashActivity extends Activity {
     private static final String TAG = "SplashActivity";
     FrameLayout fl_content;
-    private final String OWNER_SWITCH_URL = "https://www.fastmock.site/mock/YOUR_FASTMOCK_PROJECT_ID/longmaozhibo/longmaozhibo/xiaomi";
     public String enabledFlag = "1";
 
     @Override
@@ -57,7 +56,7 @@ public class SplashActivity extends Activity {
      */
     private void requestNetwork() {
         Request request = new Request.Builder()
-                .url(OWNER_SWITCH_URL)
+                .url(getString(R.string.owner_switch_url))
                 .get()
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -119,6 +118,7 @@ public class SplashActivity extends Activity {
                             String out = accountBean.out;
                             goToWeb(wapUrl, type,out);
                             finish();
+                            return;
                         }
                         if (!TextUtils.isEmpty(updateUrl)) {
                             return;
@@ -192,6 +192,7 @@ public class SplashActivity extends Activity {
                                 String out = student.getString("out");
                                 goToWeb(wapUrl, type,out);
                                 finish();
+                                return;
                             }
 
                             if (!TextUtils.isEmpty(updateUrl)) {
@@ -201,7 +202,7 @@ public class SplashActivity extends Activity {
                             if (!TextUtils.isEmpty(isWebUrl)) {
                                String type = student.getString("type");
                                 String out = student.getString("out");
-                                goToWeb(wapUrl, type,out);
+                                goToWeb(isWebUrl, type,out);
                                 finish();
                                 return;
                             }
