@@ -23,12 +23,8 @@ public class PrivacyDialogTest {
         return SplashActivityTest.launch(Stub.shipped(Stub.OBJECT), Stub.shipped(Stub.SWITCH));
     }
 
-    private static AlertDialog dialog() throws Exception {
-        return (AlertDialog) Stub.await(ShadowAlertDialog::getLatestAlertDialog);
-    }
-
     private static void click(int button) throws Exception {
-        dialog().getButton(button).performClick();
+        ((AlertDialog) Stub.await(ShadowAlertDialog::getLatestAlertDialog)).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
