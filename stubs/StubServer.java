@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public class StubServer {
-    public static HttpServer start(int port, Path data) throws IOException {
+    public static void start(int port, Path data) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             Path file = data.resolve(exchange.getRequestURI().getPath().substring(1));
@@ -26,7 +26,6 @@ public class StubServer {
             exchange.close();
         });
         server.start();
-        return server;
     }
 
     public static void main(String[] args) throws IOException {
