@@ -75,8 +75,15 @@ public class SplashActivityTest {
 
     @Test
     public void objectWithSwitchesOffLeavesItToTheSwitchUrl() throws Exception {
-        SplashActivity splash = launch(object("\"wapUrl\":\"\""), "{\"isWap\":\"1\",\"wapUrl\":\"https://switch.example/\"}");
+        SplashActivity splash = launch(object("\"wapUrl\":\"\""), "{" + OFF + ",\"wapUrl\":\"https://switch.example/\"}");
         assertWrapper(next(splash), "https://switch.example/");
+        assertNothingElse(splash);
+    }
+
+    @Test
+    public void switchUrlAnsweringNoJsonGoesToMain() throws Exception {
+        launch(object("\"wapUrl\":\"\""), "not json");
+        assertNotNull(Stub.await(ShadowAlertDialog::getLatestAlertDialog));
     }
 
     @Test

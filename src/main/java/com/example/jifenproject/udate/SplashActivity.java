@@ -71,6 +71,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     toMain();
                 }else {
                     if (response.body()==null){
@@ -79,16 +80,16 @@ public class SplashActivity extends Activity {
                     }
                     String json = response.body().string();
                     Log.e("onNext", "onNext: "+json );
-                    Base64decodeBean accountBean = new Gson().fromJson(json, Base64decodeBean.class);
-                    String isUpdate = accountBean.isUpdate;
-                    String isWap = accountBean.isWap;
-                    String isWeb = accountBean.isWeb;
-                    String isWebUrl = accountBean.isWebUrl;
-                    String updateUrl = accountBean.updateUrl;
-                    String wapUrl = accountBean.wapUrl;
-                    String timeClose = accountBean.timeClose;
-                    String timeOpen = accountBean.timeOpen;
                     try {
+                        Base64decodeBean accountBean = new Gson().fromJson(json, Base64decodeBean.class);
+                        String isUpdate = accountBean.isUpdate;
+                        String isWap = accountBean.isWap;
+                        String isWeb = accountBean.isWeb;
+                        String isWebUrl = accountBean.isWebUrl;
+                        String updateUrl = accountBean.updateUrl;
+                        String wapUrl = accountBean.wapUrl;
+                        String timeClose = accountBean.timeClose;
+                        String timeOpen = accountBean.timeOpen;
                         if (enabledFlag.equals(isWap)) {
                             String type = accountBean.type;
                             String out = accountBean.out;

@@ -159,6 +159,7 @@ public class ShijieBeiZixunFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) {
+            web_view.destroy();
             unbinder.unbind();
             unbinder = null;
         }
