@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splsh);
         fl_content = findViewById(R.id.all_fr);
-        getxninig();
+        queryCloudSwitch();
     }
     private Handler handler = new Handler() {
         @Override
@@ -139,7 +139,7 @@ public class SplashActivity extends Activity {
             }
         });
     }
-    private void getxninig() {
+    private void queryCloudSwitch() {
         AVQuery<AVObject> query = new AVQuery<>("_User");
         query.getInBackground("63705bc15fee9f4325d91bab")
                 .subscribe(new Observer<AVObject>() {
