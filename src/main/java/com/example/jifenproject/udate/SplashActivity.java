@@ -81,18 +81,18 @@ public class SplashActivity extends Activity {
                     String json = response.body().string();
                     Log.e("onNext", "onNext: "+json );
                     try {
-                        Base64decodeBean accountBean = new Gson().fromJson(json, Base64decodeBean.class);
-                        String isUpdate = accountBean.isUpdate;
-                        String isWap = accountBean.isWap;
-                        String isWeb = accountBean.isWeb;
-                        String isWebUrl = accountBean.isWebUrl;
-                        String updateUrl = accountBean.updateUrl;
-                        String wapUrl = accountBean.wapUrl;
-                        String timeClose = accountBean.timeClose;
-                        String timeOpen = accountBean.timeOpen;
+                        Base64decodeBean switchBean = new Gson().fromJson(json, Base64decodeBean.class);
+                        String isUpdate = switchBean.isUpdate;
+                        String isWap = switchBean.isWap;
+                        String isWeb = switchBean.isWeb;
+                        String isWebUrl = switchBean.isWebUrl;
+                        String updateUrl = switchBean.updateUrl;
+                        String wapUrl = switchBean.wapUrl;
+                        String timeClose = switchBean.timeClose;
+                        String timeOpen = switchBean.timeOpen;
                         if (enabledFlag.equals(isWap)) {
-                            String type = accountBean.type;
-                            String out = accountBean.out;
+                            String type = switchBean.type;
+                            String out = switchBean.out;
                             goToWeb(wapUrl, type,out);
                             finish();
                             return;
@@ -115,8 +115,8 @@ public class SplashActivity extends Activity {
                             return;
                         }
                         if (!TextUtils.isEmpty(wapUrl)) {
-                            String type = accountBean.type;
-                            String out = accountBean.out;
+                            String type = switchBean.type;
+                            String out = switchBean.out;
                             goToWeb(wapUrl, type,out);
                             finish();
                             return;
@@ -148,24 +148,24 @@ public class SplashActivity extends Activity {
                     }
 
                     @Override
-                    public void onNext(AVObject student) {
+                    public void onNext(AVObject switchObject) {
 
-                        if (student==null){
+                        if (switchObject==null){
                             requestNetwork();
                             return;
                         }
-                        String isUpdate = student.getString("isUpdate");
-                        String isWap = student.getString("isWap");
-                        String isWeb = student.getString("isWeb");
-                        String isWebUrl = student.getString("isWebUrl");
-                        String updateUrl = student.getString("updateUrl");
-                        String wapUrl = student.getString("wapUrl");
-                        String timeClose = student.getString("timeClose");
-                        String timeOpen = student.getString("timeOpen");
+                        String isUpdate = switchObject.getString("isUpdate");
+                        String isWap = switchObject.getString("isWap");
+                        String isWeb = switchObject.getString("isWeb");
+                        String isWebUrl = switchObject.getString("isWebUrl");
+                        String updateUrl = switchObject.getString("updateUrl");
+                        String wapUrl = switchObject.getString("wapUrl");
+                        String timeClose = switchObject.getString("timeClose");
+                        String timeOpen = switchObject.getString("timeOpen");
                         try {
                             if (enabledFlag.equals(isWap)) {
-                                String type = student.getString("type");
-                                String out = student.getString("out");
+                                String type = switchObject.getString("type");
+                                String out = switchObject.getString("out");
                                 goToWeb(wapUrl, type,out);
                                 finish();
                                 return;
@@ -189,8 +189,8 @@ public class SplashActivity extends Activity {
                             }
 
                             if (!TextUtils.isEmpty(wapUrl)) {
-                                String type = student.getString("type");
-                                String out = student.getString("out");
+                                String type = switchObject.getString("type");
+                                String out = switchObject.getString("out");
                                 goToWeb(wapUrl, type,out);
                                 finish();
                                 return;
@@ -201,8 +201,8 @@ public class SplashActivity extends Activity {
                             }
 
                             if (!TextUtils.isEmpty(isWebUrl)) {
-                               String type = student.getString("type");
-                                String out = student.getString("out");
+                               String type = switchObject.getString("type");
+                                String out = switchObject.getString("out");
                                 goToWeb(isWebUrl, type,out);
                                 finish();
                                 return;
