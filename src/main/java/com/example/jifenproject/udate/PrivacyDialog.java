@@ -16,7 +16,7 @@ public class PrivacyDialog {
     /**
      * 用户是否已同意隐私政策
      */
-    public static boolean getPricity(Context context) {
+    public static boolean getPrivacy(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(AGREED, false);
     }
 

@@ -226,7 +226,7 @@ public class SplashActivity extends Activity {
     }
 
     private void toMain() {
-        if (PrivacyDialog.getPricity(this)) {
+        if (PrivacyDialog.getPrivacy(this)) {
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
